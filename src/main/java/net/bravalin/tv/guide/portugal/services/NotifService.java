@@ -1,6 +1,7 @@
 package net.bravalin.tv.guide.portugal.services;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -54,6 +55,7 @@ public class NotifService extends IntentService {
         mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        mNotificationManager.createNotificationChannel(new NotificationChannel(channelId, "Programmes", NotificationManager.IMPORTANCE_DEFAULT));
 
         // The notify id is fixed, so each new notification replaces the previous one; only the
         // pending intent's request code varies per call.

@@ -30,6 +30,7 @@ public class NotifServiceTest {
         assertEquals("News", ShadowToast.getTextOfLatestToast());
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(999);
+        assertEquals("programme_notification", manager.getNotificationChannel(notification.getChannelId()).getId());
         assertEquals("News", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("RTP1", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("At eight", notification.extras.getString(Notification.EXTRA_BIG_TEXT));
