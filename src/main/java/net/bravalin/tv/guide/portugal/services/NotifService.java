@@ -59,9 +59,7 @@ public class NotifService extends IntentService {
 
         // The notify id is fixed, so each new notification replaces the previous one; only the
         // pending intent's request code varies per call.
-        int nId_inside=999;
-
-        mNotificationManager.notify(nId_inside, mBuilder.build());
+        mNotificationManager.notify(999, mBuilder.build());
 
     }
 
