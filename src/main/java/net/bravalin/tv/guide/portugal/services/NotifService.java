@@ -43,14 +43,14 @@ public class NotifService extends IntentService {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(intent.getStringExtra("bigdescription")));
 
-        Intent intentx = new Intent(this, SplashActivity.class);
+        Intent resultIntent = new Intent(this, SplashActivity.class);
 
         // Time-based request code so each pending intent is distinct
         int notificationId = (int) (System.currentTimeMillis() & 0xfffffff);
 
         // FLAG_UPDATE_CURRENT refreshes extras of a matching pending intent; the masked time keeps
         // the request code a non-negative int below 2^28.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, notificationId, intentx, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mBuilder.setContentIntent(resultPendingIntent);
 
