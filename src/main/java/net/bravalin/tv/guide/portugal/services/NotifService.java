@@ -46,11 +46,11 @@ public class NotifService extends IntentService {
         Intent resultIntent = new Intent(this, SplashActivity.class);
 
         // Time-based request code so each pending intent is distinct
-        int notificationId = (int) (System.currentTimeMillis() & 0xfffffff);
+        int requestCode = (int) (System.currentTimeMillis() & 0xfffffff);
 
         // FLAG_UPDATE_CURRENT refreshes extras of a matching pending intent; the masked time keeps
         // the request code a non-negative int below 2^28.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, requestCode, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mBuilder.setContentIntent(resultPendingIntent);
 
